@@ -1,0 +1,88 @@
+package org.obtarix.astronomy.data.catalog;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * An iterable list of Catalog objects.
+ * <p>
+ * The sort order of this list is undefined.
+ * </p>
+ */
+public class CatalogListByFile 
+implements CatalogList
+{
+	protected int size;
+	protected File file;
+	protected LinkedList<CatalogIteratorByFile> iterators;
+	
+	public CatalogListByFile(int size, File file)
+	{
+		this.size = size;
+		this.file = file;
+		this.iterators = new LinkedList<CatalogIteratorByFile>();
+		Runtime.getRuntime().addShutdownHook(new DeleteThread());
+	}
+
+	public void clear()
+	{
+		if (this.file == null)
+		{
+			System.out.println(this.toString() + " Already cleared, no file to delete.");
+			return;
+		}
+		
+		Iterator<CatalogIteratorByFile> itr = this.iterators.iterator();
+		while(itr.hasNext())
+		{
+			CatalogIteratorByFile item = itr.next();
+			item.close();
+		}
+		this.iterators.clear();
+		
+		if (this.file.exists())
+		{
+			System.out.println(this.toString() + " Deleting file:" + " " + file + " (" + file.delete() + ")");
+		}
+		else
+		{
+			System.out.println(this.toString() + " File:" + " " + file + " no longer exists.");
+		}
+
+		this.file = null;
+	}
+	
+	public CatalogIterator getIterator() 
+	{
+		if (this.file == null)
+		{
+			return new CatalogIteratorByNothing(); 
+		}
+		else
+		{
+			CatalogIteratorByFile o = new CatalogIteratorByFile(this.file);
+			this.iterators.add(o);
+			return o;
+		}
+	}
+
+	public int getSize()
+	{
+		return size;
+	}
+	
+	/**
+	 * Always make sure this catalog file gets removed when
+	 * we are finished working with it.
+	 */ 
+	class DeleteThread extends Thread
+	{
+		@Override
+		public void run()
+		{
+			System.out.println(CatalogListByFile.this.toString() + " Running shutdown hook.");
+			CatalogListByFile.this.clear();
+		}
+	}
+}

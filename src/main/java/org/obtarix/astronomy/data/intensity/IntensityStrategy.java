@@ -1,0 +1,8 @@
+package org.obtarix.astronomy.data.intensity;
+
+import java.math.BigDecimal;
+
+public interface IntensityStrategy
+{
+	BigDecimal getIntensity();
+}

@@ -1,0 +1,7 @@
+package org.obtarix.astronomy.data.linelist;
+
+public interface LineList
+{
+	public String getId();
+	public String getName();
+}

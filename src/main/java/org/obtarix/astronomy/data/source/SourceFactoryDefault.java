@@ -1,0 +1,6 @@
+package org.obtarix.astronomy.data.source;
+
+class SourceFactoryDefault extends SourceFactory
+{
+
+}

@@ -1,0 +1,6 @@
+package org.obtarix.astronomy.data.sourcedata;
+
+class SourceFactoryDefault
+	extends SourceDataFactory
+{
+}
