@@ -38,9 +38,10 @@ public class SourceDataServicesBySql
 		sp.append(" frequency_mhz between ").append(freqMin).append(" and ").append(freqMax);
 		for (int i = 0; i < sources.length; i++)
 		{
-			sp.append(" and ");
+			sp.append(i == 0 ? " and ( " : " or ");
 			sp.append(" sourcePtr=?");
 		}
+		sp.append(sources.length > 0 ? " ) " : "");
 		String sql = sp.toString();
 		sp.setLength(0);
 		sp = null;
