@@ -334,15 +334,17 @@ public class StandInServer
 		return list;
 	}
 
-	/**
-	 * @throws NumberFormatException if the parameter is not a number.
-	 */
 	private static double number(Map<String, List<String>> parameters, String name)
 	{
 		String value = value(parameters, name);
-		if (value == null)
-			throw new IllegalArgumentException("Missing parameter " + name);
-		return new BigDecimal(value).doubleValue();
+		try
+		{
+			return new BigDecimal(value).doubleValue();
+		}
+		catch (RuntimeException e)
+		{
+			throw new IllegalArgumentException("Not a number: " + name + "=" + value);
+		}
 	}
 
 	private static void send(HttpExchange exchange, int status, String body)

@@ -209,7 +209,7 @@ public class PhpServicesTest
 		}
 		catch (AstronomyException e)
 		{
-			assertTrue(e.getMessage(), e.getMessage().startsWith("ASTR000053: The web service reported errors: [Character N"));
+			assertTrue(e.getMessage(), e.getMessage().equals("ASTR000053: The web service reported errors: [Not a number: minFreqMhz=NaN]"));
 		}
 		try
 		{
