@@ -16,13 +16,15 @@ implements CatalogList
 	protected int size;
 	protected File file;
 	protected LinkedList<CatalogIteratorByFile> iterators;
+	protected DeleteThread deleteThread;
 	
 	public CatalogListByFile(int size, File file)
 	{
 		this.size = size;
 		this.file = file;
 		this.iterators = new LinkedList<CatalogIteratorByFile>();
-		Runtime.getRuntime().addShutdownHook(new DeleteThread());
+		this.deleteThread = new DeleteThread();
+		Runtime.getRuntime().addShutdownHook(this.deleteThread);
 	}
 
 	public void clear()
@@ -51,6 +53,15 @@ implements CatalogList
 		}
 
 		this.file = null;
+
+		try
+		{
+			Runtime.getRuntime().removeShutdownHook(this.deleteThread);
+		}
+		catch(IllegalStateException shutdownInProgress)
+		{
+			// The shutdown hooks are running: this one can no longer be removed.
+		}
 	}
 	
 	public CatalogIterator getIterator() 

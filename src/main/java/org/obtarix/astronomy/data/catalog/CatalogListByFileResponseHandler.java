@@ -25,11 +25,12 @@ extends HttpResponseHandlerForPlainText<CatalogListByFile>
 		
 		// Get the reader with error checking.
 		LineNumberReaderWithErrorChecking reader = this.getLineNumberReaderWithErrorChecking();
+		LineWriterByTempFile writer = null;
 		
 		try
 		{
 			// Create the temp file where the results will be stored.
-			LineWriterByTempFile writer = new LineWriterByTempFile("CatalogData", ".tmp");
+			writer = new LineWriterByTempFile("CatalogData", ".tmp");
 			
 			// Read out of the reader line by line.
 			String line = reader.getLine();
@@ -54,6 +55,19 @@ extends HttpResponseHandlerForPlainText<CatalogListByFile>
 		}
 		finally
 		{
+			// A response that failed leaves no open writer and no partial file behind.
+			if (retval.isEmpty() && writer != null)
+			{
+				try
+				{
+					writer.close();
+				}
+				catch(Throwable ignore)
+				{
+				}
+				writer.getFile().delete();
+			}
+			
 			// Be very sure to close the reader when you are finished with it!!!
 			try
 			{

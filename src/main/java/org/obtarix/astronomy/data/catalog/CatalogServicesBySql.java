@@ -40,9 +40,10 @@ public class CatalogServicesBySql implements CatalogServices
             stmt = conn.prepareStatement(sql);
             stmt = setParameters(sql, stmt, c);
             rs = stmt.executeQuery();
+            LineWriterByTempFile w = null;
             try
             {
-                LineWriterByTempFile w = new LineWriterByTempFile("CatalogData", ".tmp");
+                w = new LineWriterByTempFile("CatalogData", ".tmp");
 
                 while (rs.next())
                 {
@@ -90,6 +91,18 @@ public class CatalogServicesBySql implements CatalogServices
            }
             finally
             {
+                // A row that failed leaves no open writer and no partial file behind.
+                if (list == null && w != null)
+                {
+                    try
+                    {
+                        w.close();
+                    }
+                    catch(Throwable ignore)
+                    {
+                    }
+                    w.getFile().delete();
+                }
             }
         }
         // Just let the AstronomyExceptions fly through.

@@ -30,6 +30,7 @@ public class SourceServicesBySql
          }
          sp.append(" client_id=? ");
       }
+      if (sp.length() == 0) return "";
       return ((" and (" + sp.toString()) + ") ");
    }
 
