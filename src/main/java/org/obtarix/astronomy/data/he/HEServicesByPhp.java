@@ -51,7 +51,7 @@ public class HEServicesByPhp implements HEServices {
         log.info("Running query");
         List<HE> list = runner.get(
                                     query.toString(), 
-                                    new HResponseHandler());
+                                    new HEResponseHandler());
         
         log.info("Creating HEList");
         HEList retval = null;

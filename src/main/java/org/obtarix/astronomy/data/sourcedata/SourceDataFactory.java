@@ -25,7 +25,7 @@ public abstract class SourceDataFactory
 			log.info("fullyQualifiedClassName: " + fullyQualifiedClassName);
 			if (fullyQualifiedClassName == null)
 			{
-				SourceDataFactory.instance = new SourceFactoryDefault();
+				SourceDataFactory.instance = new SourceDataFactoryDefault();
 			}
 			else
 			{
@@ -45,7 +45,7 @@ public abstract class SourceDataFactory
 
 				if (SourceDataFactory.instance == null)
 				{
-					SourceDataFactory.instance = new SourceFactoryDefault();
+					SourceDataFactory.instance = new SourceDataFactoryDefault();
 				}
 			}
 		}

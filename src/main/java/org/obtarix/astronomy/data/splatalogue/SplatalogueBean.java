@@ -16,13 +16,13 @@ public class SplatalogueBean implements Splatalogue {
 	/**
 	 * Default toString.
 	 */
-	private static class DefaultToStringStrategry implements ToStringStrategy<Splatalogue> {
+	private static class DefaultToStringStrategy implements ToStringStrategy<Splatalogue> {
 		public String toString(Splatalogue splat) {
 			return "[SplatalogueBean id="+splat.getId()+"]";
 		}
 	}
 	
-	private static final ToStringStrategy<Splatalogue> defaultToStringStrategy = new DefaultToStringStrategry();
+	private static final ToStringStrategy<Splatalogue> defaultToStringStrategy = new DefaultToStringStrategy();
 	
 	
 	protected String id;

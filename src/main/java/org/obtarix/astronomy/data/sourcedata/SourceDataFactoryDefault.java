@@ -1,6 +1,6 @@
 package org.obtarix.astronomy.data.sourcedata;
 
-class SourceFactoryDefault
+class SourceDataFactoryDefault
 	extends SourceDataFactory
 {
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import org.obtarix.astronomy.io.LineNumberReaderWithErrorChecking;
 import org.obtarix.astronomy.net.runner.HttpResponseHandlerForPlainText;
 
-class HResponseHandler extends HttpResponseHandlerForPlainText<HE> {
+class HEResponseHandler extends HttpResponseHandlerForPlainText<HE> {
 
 
     @Override
