@@ -276,10 +276,10 @@ public abstract class CatalogFactory
 		// 1. Declare all of the variables
 		//-------------------------------------------------------------------------
 		String molecule;
-		String CALCULATED_FREQ_ASSTRING;
+		String calculatedFrequencyString;
 		double calculatedFrequency;
 		BigDecimal calculatedFrequencyError;
-		String MEASURED_FREQ_ASSTRING;
+		String measuredFrequencyString;
 		BigDecimal measuredFrequency;
 		BigDecimal measuredFrequencyError;
 		BigDecimal energyLevel;
@@ -293,16 +293,16 @@ public abstract class CatalogFactory
 		BigDecimal relativeIntensity; 
 		BigDecimal lineStrength;
 		String reference;
-		String MOLECULE_NAME;
+		String moleculeName;
 				
 		//-------------------------------------------------------------------------
 		// 1. Get the data from the fields
 		//-------------------------------------------------------------------------
 		molecule = tokens.getString("molecule");
-		CALCULATED_FREQ_ASSTRING = tokens.getString("calculated_freq_asString");
+		calculatedFrequencyString = tokens.getString("calculated_freq_asString");
 		calculatedFrequency = tokens.getDouble("calculated_freq");
 		calculatedFrequencyError = tokens.getNullBigDecimal("calculated_freq_err");
-		MEASURED_FREQ_ASSTRING = tokens.getNullString("measured_freq_asString");
+		measuredFrequencyString = tokens.getNullString("measured_freq_asString");
 		measuredFrequency = tokens.getNullBigDecimal("measured_freq");
 		measuredFrequencyError = tokens.getNullBigDecimal("measured_freq_err");
 		energyLevel = tokens.getNullBigDecimal("energy_level");
@@ -316,14 +316,14 @@ public abstract class CatalogFactory
 		relativeIntensity = tokens.getNullBigDecimal("relative_intensity_hfs");
 		lineStrength = tokens.getNullBigDecimal("line_strength_sij");
 		reference = tokens.getNullString("slaim_ref");
-	    MOLECULE_NAME = tokens.getNullString("molecule_name");
+	    moleculeName = tokens.getNullString("molecule_name");
 	    
 		return getCatalog(
 		molecule,
-		CALCULATED_FREQ_ASSTRING,
+		calculatedFrequencyString,
 		calculatedFrequency,
 		calculatedFrequencyError,
-		MEASURED_FREQ_ASSTRING,
+		measuredFrequencyString,
 		measuredFrequency,
 		measuredFrequencyError,
 		energyLevel,
@@ -337,7 +337,7 @@ public abstract class CatalogFactory
 		relativeIntensity,
 		lineStrength,
 		reference,
-		MOLECULE_NAME,
+		moleculeName,
 		null //The lineList is not in the data file.
 		);
 				   
@@ -356,29 +356,29 @@ public abstract class CatalogFactory
 		// 1. Get the data from the fields.
 		//-------------------------------------------------------------------------
 		String molecule = null;
-		MoleculeNameParser p = new MoleculeNameParser(line);
-		molecule = p.getName();
+		MoleculeNameParser moleculeNameParser = new MoleculeNameParser(line);
+		molecule = moleculeNameParser.getName();
 		
-		String CALCULATED_FREQ_ASSTRING = null;
+		String calculatedFrequencyString = null;
 		double calculatedFrequency = 0.0d;
 		BigDecimal calculatedFrequencyError = null;
-		CalculatedFrequencyParser p1 = new CalculatedFrequencyParser(line);
-		CALCULATED_FREQ_ASSTRING = p1.getChunk();
-		calculatedFrequency = p1.getFrequency().doubleValue();
-		calculatedFrequencyError = p1.getError();
+		CalculatedFrequencyParser calculatedFrequencyParser = new CalculatedFrequencyParser(line);
+		calculatedFrequencyString = calculatedFrequencyParser.getChunk();
+		calculatedFrequency = calculatedFrequencyParser.getFrequency().doubleValue();
+		calculatedFrequencyError = calculatedFrequencyParser.getError();
 		
 		
-		String MEASURED_FREQ_ASSTRING = null;
+		String measuredFrequencyString = null;
 		BigDecimal measuredFrequency = null;
 		BigDecimal measuredFrequencyError = null;
-		MeasuredFrequencyParser p2 = new MeasuredFrequencyParser(line);
-		MEASURED_FREQ_ASSTRING = p2.getChunk();
-		measuredFrequency = p2.getFrequency();
-		measuredFrequencyError = p2.getError();
+		MeasuredFrequencyParser measuredFrequencyParser = new MeasuredFrequencyParser(line);
+		measuredFrequencyString = measuredFrequencyParser.getChunk();
+		measuredFrequency = measuredFrequencyParser.getFrequency();
+		measuredFrequencyError = measuredFrequencyParser.getError();
 		
 		BigDecimal energyLevel = null;
-		EnergyLevelParser p3 = new EnergyLevelParser(line);
-		energyLevel = p3.getEnergyLevel();
+		EnergyLevelParser energyLevelParser = new EnergyLevelParser(line);
+		energyLevel = energyLevelParser.getEnergyLevel();
 		
 		String quantumNumbers = null;
 		BigDecimal jUp = null;
@@ -387,39 +387,36 @@ public abstract class CatalogFactory
 		BigDecimal jLow = null;
 		BigDecimal kaLow = null;
 		BigDecimal kcLow = null;
-		QuantumNumbersParser p4 = new QuantumNumbersParser(line);
-		quantumNumbers = p4.getChunk();
-		jUp = p4.getJUp();
-		kaUp = p4.getKaUp();
-		kcUp = p4.getKcUp();
-		jLow = p4.getJLow();
-		kaLow = p4.getKaLow();
-		kcLow = p4.getKcLow();
+		QuantumNumbersParser quantumNumbersParser = new QuantumNumbersParser(line);
+		quantumNumbers = quantumNumbersParser.getChunk();
+		jUp = quantumNumbersParser.getJUp();
+		kaUp = quantumNumbersParser.getKaUp();
+		kcUp = quantumNumbersParser.getKcUp();
+		jLow = quantumNumbersParser.getJLow();
+		kaLow = quantumNumbersParser.getKaLow();
+		kcLow = quantumNumbersParser.getKcLow();
 		
 		BigDecimal relativeIntensity = null;
-		RelativeIntensityParser p5 = new RelativeIntensityParser(line);
-		relativeIntensity = p5.getRelativeIntensity();
+		RelativeIntensityParser relativeIntensityParser = new RelativeIntensityParser(line);
+		relativeIntensity = relativeIntensityParser.getRelativeIntensity();
 		
 		BigDecimal lineStrength = null;
-		LineStrengthParser p6 = new LineStrengthParser(line);
-		lineStrength = p6.getLineStrength();
+		LineStrengthParser lineStrengthParser = new LineStrengthParser(line);
+		lineStrength = lineStrengthParser.getLineStrength();
 		
 		String reference = null;
-		ReferenceParser p7 = new ReferenceParser(line);
-		reference = p7.getReference();
-		
-		String MOLECULE_NAME = null;
-		MOLECULE_NAME = molecule;
+		ReferenceParser referenceParser = new ReferenceParser(line);
+		reference = referenceParser.getReference();
 		
 		String lineList = null;
 		lineList = "SLAIM";
 		
 		return getCatalog(
 		molecule,
-		CALCULATED_FREQ_ASSTRING,
+		calculatedFrequencyString,
 		calculatedFrequency,
 		calculatedFrequencyError,
-		MEASURED_FREQ_ASSTRING,
+		measuredFrequencyString,
 		measuredFrequency,
 		measuredFrequencyError,
 		energyLevel,
@@ -433,7 +430,7 @@ public abstract class CatalogFactory
 		relativeIntensity,
 		lineStrength,
 		reference,
-		MOLECULE_NAME,
+		molecule,
 		lineList
 		);
 	}
