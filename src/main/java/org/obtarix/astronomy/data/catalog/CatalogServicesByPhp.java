@@ -142,7 +142,7 @@ implements CatalogServices{
 		//-------------------------------------------------------------------------
 		// 6. Return the results.
 		//-------------------------------------------------------------------------
-		log.info("Returning vCatalogList, size=" + retval.getSize());
+		log.info("Returning CatalogList, size=" + retval.getSize());
 		
 		return retval;		
 	}

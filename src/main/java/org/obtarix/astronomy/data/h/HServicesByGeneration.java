@@ -40,9 +40,9 @@ public class HServicesByGeneration implements HServices {
         BigDecimal min = BigDecimalTools.getBigDecimal(freqMin);
         BigDecimal max = BigDecimalTools.getBigDecimal(freqMax);
         
-        Iterator itr = data.iterator();
+        Iterator<H> itr = data.iterator();
         while(itr.hasNext()) {
-            H item = (H) itr.next();
+            H item = itr.next();
             int vMin = item.getFrequency().compareTo(min);
             int vMax = item.getFrequency().compareTo(max);
             if((vMin >= 0) && (vMax <= 0)) {

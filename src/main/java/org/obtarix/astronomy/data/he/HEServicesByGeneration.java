@@ -42,9 +42,9 @@ public class HEServicesByGeneration implements HEServices {
         BigDecimal min = BigDecimalTools.getBigDecimal(freqMin);
         BigDecimal max = BigDecimalTools.getBigDecimal(freqMax);
         
-        Iterator itr = data.iterator();
+        Iterator<HE> itr = data.iterator();
         while(itr.hasNext()) {
-            HE item = (HE) itr.next();
+            HE item = itr.next();
             int vMin = item.getFrequency().compareTo(min);
             int vMax = item.getFrequency().compareTo(max);
             if((vMin >= 0) && (vMax <= 0)) {
