@@ -34,7 +34,7 @@ import org.obtarix.astronomy.lang.AstronomyException;
 
 /**
  * Recombination lines, line lists, species, sources and source data
- * from the database, from files and by computation (jobs 4 to 9).
+ * from the database, from files and by computation.
  */
 public class SqlServicesTest
 {

@@ -64,7 +64,7 @@ import org.obtarix.php.StandInServer;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * The jobs through the web services (jobs 3 to 12), against the stand-in server:
+ * The web services, against the stand-in server:
  * each ...ByPhp class gives what its ...BySql class gives on the same data.
  */
 public class PhpServicesTest

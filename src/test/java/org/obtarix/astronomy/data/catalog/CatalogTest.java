@@ -21,7 +21,7 @@ import org.obtarix.astronomy.data.slaim.SlaimServicesBySql;
 import org.obtarix.astronomy.lang.AstronomyException;
 
 /**
- * SLAIM import (job 1), a SLAIM line as a Catalog (job 2), catalog lines by constraints (job 3).
+ * SLAIM import, a SLAIM line as a Catalog, catalog lines by constraints.
  */
 public class CatalogTest
 {

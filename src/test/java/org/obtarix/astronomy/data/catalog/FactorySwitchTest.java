@@ -13,7 +13,7 @@ import org.obtarix.astronomy.data.sourcedata.SourceData;
 import org.obtarix.astronomy.data.sourcedata.SourceDataFactory;
 
 /**
- * Each factory takes the subclass that a system property names (job 13),
+ * Each factory takes the subclass that a system property names,
  * and its default where the name is no such subclass. A factory chooses once
  * a JVM, and this class has a JVM of its own.
  */
